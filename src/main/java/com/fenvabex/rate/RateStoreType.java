@@ -1,0 +1,6 @@
+package com.fenvabex.rate;
+
+public enum RateStoreType {
+    GOOGLEPLAY,
+    AMAZON
+}

@@ -1,0 +1,14 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX's MaxReward (the ad service can't be had here). */
+public class MaxReward {
+    private final int amount;
+
+    public MaxReward(int amount) {
+        this.amount = amount;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}
