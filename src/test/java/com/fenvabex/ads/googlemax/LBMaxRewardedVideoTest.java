@@ -114,10 +114,13 @@ public class LBMaxRewardedVideoTest {
         }
         assertEquals(List.of("185|0|-1009", "185|0|-1009", "185|0|-1009", "185|0|-1009"), WJUtils.SENT);
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        // Past the maximum, a cache check loads again and the retries start anew.
         video.doCacheCheck();
-        idle();
-        assertEquals("184|0|StandIn", WJUtils.SENT.get(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(6, WJUtils.SENT.size());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("184|0|StandIn", WJUtils.SENT.get(6));
         assertTrue(video.isRewardedAdReady());
     }
 
