@@ -182,7 +182,7 @@ public class LBMaxRewardedVideo extends AbstractRetryableAd
 
     @Override
     public void showRewardedAd() {
-        if(rewardedVideo.isReady()) {
+        if(isRewardedAdReady()) {
             LBMaxUtil.maxLogDebug("Show Rewarded Video.");
             // A null or empty placement shows the ad without a placement name.
             if(TextUtils.isEmpty(placementId)){

@@ -128,6 +128,7 @@ public class LBMaxRewardedVideoTest {
     public void emptyIdCreatesNoAd() {
         LBMaxRewardedVideo video = createAndLoad("");
         video.doCacheCheck();
+        video.showRewardedAd();
         idle();
 
         assertFalse(video.isRewardedAdReady());
