@@ -57,7 +57,7 @@ final class RateDialogManager {
                 // Only ratings above 3 open the store. Lower ratings postpone the prompt and show
                 // a toast instead.
                 if (ratingBar.getRating() > 3) {
-                    Intent rateIntent = null;
+                    Intent rateIntent;
                     if (options.getStoreType() == RateStoreType.GOOGLEPLAY) {
                         // Rate on Play Store
                         rateIntent = RateIntentHelper.createIntentForGooglePlay(context);
@@ -80,8 +80,7 @@ final class RateDialogManager {
                     }
                 } else {
                     RatePreferenceHelper.setRemindDate(context);
-                    Toast warm = Toast.makeText(context, context.getString(R.string.new_rate_dialog_rate_toast), Toast.LENGTH_SHORT);
-                    warm.show();
+                    Toast.makeText(context, context.getString(R.string.new_rate_dialog_rate_toast), Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }
