@@ -26,7 +26,7 @@ final class RateDialogManager {
 
     static Dialog create(final Activity context, final RateDialogOptions options) {
 
-        final RateDialogOnClickButtonListener mListener = options.getListener();
+        final RateDialogOnClickButtonListener listener = options.getListener();
 
         // Create dialog
         final Dialog dialog = new Dialog(context);
@@ -75,8 +75,8 @@ final class RateDialogManager {
                     // Once the user has rated, the dialog is switched off for good rather than
                     // postponed.
                     RatePreferenceHelper.setAgreeShowDialog(context, false);
-                    if (mListener != null) {
-                        mListener.onClickButton(1);
+                    if (listener != null) {
+                        listener.onClickButton(1);
                     }
                 } else {
                     RatePreferenceHelper.setRemindDate(context);
@@ -90,8 +90,8 @@ final class RateDialogManager {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onClickButton(3);
+                if (listener != null) {
+                    listener.onClickButton(3);
                 }
                 // Closing postpones the next prompt in the same way as a low rating.
                 RatePreferenceHelper.setRemindDate(context);
@@ -103,8 +103,8 @@ final class RateDialogManager {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (mListener != null) {
-                    mListener.onClickButton(4);
+                if (listener != null) {
+                    listener.onClickButton(4);
                 }
                 RatePreferenceHelper.setRemindDate(context);
                 dialog.dismiss();

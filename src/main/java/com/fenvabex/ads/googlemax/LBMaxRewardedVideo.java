@@ -134,7 +134,7 @@ public class LBMaxRewardedVideo extends AbstractRetryableAd
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         LBMaxUtil.maxLogDebug("Rewarded Video Load Failed. Error Code - " + maxError.getCode()
                 + ", Msg - " + maxError.getMessage());
         WJUtils.sendMessageToCpp(185,0,String.valueOf(maxError.getCode()));
