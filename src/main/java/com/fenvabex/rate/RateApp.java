@@ -1,13 +1,14 @@
 package com.fenvabex.rate;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 
 /**
  * The host's entry to the rate dialog.
  */
 public final class RateApp {
     /** How long a postponed prompt stays away. */
-    static final long REMIND_INTERVAL_MILLIS = 24L * 60 * 60 * 1000;
+    static final long REMIND_INTERVAL_MILLIS = DateUtils.DAY_IN_MILLIS;
 
     private RateApp() {
     }
